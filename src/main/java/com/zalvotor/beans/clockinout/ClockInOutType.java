@@ -1,0 +1,5 @@
+package com.zalvotor.beans.clockinout;
+
+public enum ClockInOutType {
+	REGULAR, BREAK;
+}

@@ -1,0 +1,5 @@
+package com.zalvotor.beans.customer;
+
+public enum CustomerType {
+	REGULAR, GUEST;
+}

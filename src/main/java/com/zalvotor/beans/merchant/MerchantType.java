@@ -1,0 +1,5 @@
+package com.zalvotor.beans.merchant;
+
+public enum MerchantType {
+	RESTAURANT, RETAIL;
+}

@@ -1,0 +1,5 @@
+package com.zalvotor.beans.paypal;
+
+public enum CouponStatus {
+	ACTIVE, INACTIVE;
+}

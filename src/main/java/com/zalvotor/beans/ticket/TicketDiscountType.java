@@ -1,0 +1,5 @@
+package com.zalvotor.beans.ticket;
+
+public enum TicketDiscountType {
+	AMOUNT, PERCENTAGE;
+}

@@ -1,0 +1,5 @@
+package com.zalvotor.beans.tiny;
+
+public enum UpgradeTypeEnum {
+	MANUAL, AUTOMATIC;
+}

@@ -1,0 +1,5 @@
+package net.cake.operator.beans.common;
+
+public enum ZalvotorProductEnum {
+	POS;
+}
