@@ -13,7 +13,6 @@ public class RestResponse {
 		this.response = response;
 	}
 
-
 	public String getResponse() {
 		return response;
 	}
