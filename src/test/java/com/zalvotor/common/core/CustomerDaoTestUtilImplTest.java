@@ -66,7 +66,5 @@ public class CustomerDaoTestUtilImplTest extends DaoTestSupport {
 				+ count("ORD_CUS_PHONE", "ID", phone.getId()) + count("ORD_CUS_ADDRESS", "ID", address.getId()), 0);
 		profileDao.removeUser("user-" + id);
 		assertEquals(count("USER", "ID", "user-" + id), 0);
-		jdbc.update("DELETE FROM ORD_CUSTOMER_CREDIT_CARD WHERE CUSTOMER_ID = ?", id);
-		jdbc.update("DELETE FROM ORD_CREDIT_CARD WHERE ID = ?", card.getId());
 	}
 }

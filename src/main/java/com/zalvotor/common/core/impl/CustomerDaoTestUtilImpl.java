@@ -129,6 +129,9 @@ public class CustomerDaoTestUtilImpl extends CakeDaoSupport implements CustomerD
 		for(String addressId: addressIds) {
 			getJdbcTemplate().update("DELETE FROM ORD_CUS_ADDRESS WHERE ID = ?",new Object[] { addressId });
 		}
+		// The card rows go first, while the link rows still name them.
+		getJdbcTemplate().update("DELETE FROM ORD_CREDIT_CARD WHERE ID IN (SELECT CREDIT_CARD_ID FROM ORD_CUSTOMER_CREDIT_CARD WHERE CUSTOMER_ID = ?)" , new Object[] {customerId});
+		getJdbcTemplate().update("DELETE FROM ORD_CUSTOMER_CREDIT_CARD WHERE CUSTOMER_ID = ?" , new Object[] {customerId});
 		getJdbcTemplate().update("DELETE FROM ORD_CUSTOMER WHERE ID = ?" , new Object[] {customerId});
 	}
 

@@ -603,7 +603,7 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
         PreparedStatementCreator preparedStatementCreator = new PreparedStatementCreator() {
 
             @Override
-            public PreparedStatement createPreparedStatement(Connection con) {
+            public PreparedStatement createPreparedStatement(Connection con) throws SQLException {
                 PreparedStatement preparedStatement = null;
                 try {
                     // RETURN_GENERATED_KEYS is what lets the KeyHolder receive the new CUISINE id.
@@ -628,6 +628,7 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
                                 "An error occurred while closing a prepared statement",
                                 ex);
                     }
+                    throw e;
                 }
                 return preparedStatement;
             }
@@ -727,10 +728,9 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
         // Today's slot runs from 08:00:00 to 23:59:59; MySQL DAYOFWEEK gives 1 for Sunday through
         // 7 for Saturday.
         jdbcTemplate.update("INSERT INTO MENUSESSIONSLOTS (ID, MENUSESSIONS_ID, DAYOFWEEK, MERCHANT_DAYOFWEEK, FROMTIME, TOTIME, AVAILABLE, MERCHANT_ID, SEQUENCE, IS_ACTIVE) VALUES ('MENUSESSIONSLOTS', 'MENUSESSIONS', DAYOFWEEK(CURDATE()), DAYOFWEEK(CURDATE()), (TIME('08:00:00')), (TIME('23:59:59')), 1, ?, 0, 1);", new Object[] { merchantId });
-        // This slot covers 00:00:00 to 07:59:59 of the next day number while MERCHANT_DAYOFWEEK
-        // stays today. On a Saturday (7) the stored DAYOFWEEK is 8, because nothing wraps it back
-        // to 1.
-        jdbcTemplate.update("INSERT INTO MENUSESSIONSLOTS (ID, MENUSESSIONS_ID, DAYOFWEEK, MERCHANT_DAYOFWEEK, FROMTIME, TOTIME, AVAILABLE, MERCHANT_ID, SEQUENCE, IS_ACTIVE) VALUES ('MENUSESSIONSLOTS', 'MENUSESSIONS', DAYOFWEEK(CURDATE())+1, DAYOFWEEK(CURDATE()), (TIME('00:00:00')), (TIME('07:59:59')), 1, ?, 1, 1);", new Object[] { merchantId });
+        // This slot covers 00:00:00 to 07:59:59 of the next day while MERCHANT_DAYOFWEEK stays
+        // today. On a Saturday (7) the stored DAYOFWEEK wraps back to 1, Sunday.
+        jdbcTemplate.update("INSERT INTO MENUSESSIONSLOTS (ID, MENUSESSIONS_ID, DAYOFWEEK, MERCHANT_DAYOFWEEK, FROMTIME, TOTIME, AVAILABLE, MERCHANT_ID, SEQUENCE, IS_ACTIVE) VALUES ('MENUSESSIONSLOTS', 'MENUSESSIONS', DAYOFWEEK(CURDATE()) % 7 + 1, DAYOFWEEK(CURDATE()), (TIME('00:00:00')), (TIME('07:59:59')), 1, ?, 1, 1);", new Object[] { merchantId });
         //Adding merchant pizza to that menu.
         jdbcTemplate.update("INSERT INTO PRODUCTS_MENUSESSIONSLOTS VALUES ('PRODUCTS','MENUSESSIONSLOTS',?);", new Object[] { merchantId });
 
@@ -2596,13 +2596,13 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
         paras.addValue("merchantId", merchantId);
         paras.addValue("id", receiptId);
         paras.addValue("oloId", orderId);
-        // Apart from id, employee and merchant, every column is a fixed literal. Rows from
+        // Apart from id, employee, order and merchant, every column is a fixed literal. Rows from
         // repeated calls differ only in those bound values. employeeId fills both PERSON and
         // APPROVED_BY.
         String insertSql = "INSERT INTO VOIDED_TICKETS (ID,TICKET_ID, ORDER_NUMBER, PARENT_ID, TICKET_TYPE, "
         		+ "ORDER_TYPE, CUSTOMER, PERSON, OLO_ID, TOGO, DISCOUNT, DISCOUNT_CODE, APPROVED_BY,"
         		+ "STATUS, MERCHANT_ID, MONEY, CREATED_DATE_TS, `VOID_TYPE`) VALUES (:id,'137596247','24680'," +
-                "null, 3, 2,null, :employeeId,'24680',0, -1," +
+                "null, 3, 2,null, :employeeId,:oloId,0, -1," +
                 "'OASDF', :employeeId," +
                 "2,:merchantId, 'TestMoney1',1375962478805, 'VOIDED')";
         namedParameterJdbcTemplate.update(insertSql, paras);
@@ -2747,11 +2747,8 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
         paras.addValue("version", "Demo-POS23");
         paras.addValue("id","openbravo12");
         paras.addValue("name", "demo");
-        // overwrites the earlier "version" value; both VERSION and CPOSVERSION get this one
-        paras.addValue("version", "1233");
-        // The same :version placeholder is bound twice, so VERSION and CPOSVERSION always receive
-        // identical text.
-        String insertSql = "INSERT INTO APPLICATIONS(ID,`NAME`,VERSION,MERCHANT_ID,CPOSVERSION) VALUES(:id,:name,:version,:merchantId,:version) ";
+        paras.addValue("cposVersion", "1233");
+        String insertSql = "INSERT INTO APPLICATIONS(ID,`NAME`,VERSION,MERCHANT_ID,CPOSVERSION) VALUES(:id,:name,:version,:merchantId,:cposVersion) ";
         namedParameterJdbcTemplate.update(insertSql, paras);
 	}
 	
@@ -3008,8 +3005,8 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
 		paras.addValue("id",roleId);
 		paras.addValue("name","Test");
 		
-		namedParameterJdbcTemplate.update("INSERT INTO ROLES (ID,NAME,MERCHANT_ID)"
-				+ " VALUES(:id,:name,:merchantId)",paras);
+		namedParameterJdbcTemplate.update("INSERT INTO ROLES (ID,NAME,MERCHANT_ID,PERMISSIONS)"
+				+ " VALUES(:id,:name,:merchantId,:permissions)",paras);
 	}
 	
 	@Override
