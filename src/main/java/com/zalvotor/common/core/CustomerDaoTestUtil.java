@@ -23,7 +23,7 @@ public interface CustomerDaoTestUtil {
 
 	void saveAddress(Address address);
 
-	void savePrimaryContact(Contact emailAddressAsId,String customerId, String billingAddresId, String mobilePhoneId);
+	void savePrimaryContact(Contact contact,String customerId, String addressId, String phoneId);
 
 	void saveCreditCard(CreditCard creditCard);
 

@@ -26,24 +26,24 @@ import java.util.List;
 public interface MerchantDaoTestUtil {
 
 	/**
-	 * Both bulk cleanup methods take the merchant id, while most single-row remove methods below
-	 * take the row id named in their parameter.
+	 * deleteOldTestMerchantData takes an order id and clears that order's merchant;
+	 * removeAllDataForMerchant takes the merchant id.
 	 */
-	void deleteOldTestMerchantData(String merchantId);
+	void deleteOldTestMerchantData(String orderId);
 
 	void removeAllDataForMerchant(String merchantId);
 
 	void saveMerchantSpecificAdditionalData(Merchant merchant);
 
-	void updateMerchantStatus(String id);
+	void updateMerchantStatus(String merchantId);
 
 	/**
-	 * This overload takes a single key argument; the three-argument saveMerchantSettings further
+	 * This overload takes the merchant id alone; the three-argument saveMerchantSettings further
 	 * down takes the merchant id, key and value.
 	 */
-	void saveMerchantSettings(String shardDbVersionKey);
+	void saveMerchantSettings(String merchantId);
 
-	void setSlugForTheMerchant(String merchantSlug, String merchantId);
+	void setSlugForTheMerchant(String merchantId, String slug);
 
 	void saveMerchant(Merchant merchant);
 
@@ -60,27 +60,27 @@ public interface MerchantDaoTestUtil {
 
 	void removeSettingsOfMerchant(String merchantId);
 
-	void insertPhone(String phoneId);
+	void insertPhone(String merchantId);
 
-	void removePhone(String phoneId);
+	void removePhone(String merchantId);
 
 	/**
-	 * Three-id overload; a five-argument insertTicket further down takes inventory id, ticket
-	 * number id, rev, refund type and terminal id.
+	 * Three-id overload; a five-argument insertTicket further down also takes the order id and
+	 * receipt number.
 	 */
-	void insertTicket(String ticketId,String ticketNumberId, String employeeId);
+	void insertTicket(String merchantId,String receiptId, String employeeId);
 
-	void removeTickets(String ticketId);
+	void removeTickets(String merchantId);
 
-	void removeTicketsNums(String ticketNumberId);
+	void removeTicketsNums(String merchantId);
 
-	void removeTicketsNumRefunds(String ticketNumberId);
+	void removeTicketsNumRefunds(String merchantId);
 
-	void deleteMerchant(String id);
+	void deleteMerchant(String merchantId);
 
-	void removeEmployee(String id, String empId);
+	void removeEmployee(String merchantId, String employeeId);
 	
-	void updateMerchantActiveInactiveState(String merchantId,boolean flag);
+	void updateMerchantActiveInactiveState(String merchantId,boolean state);
 
 	void deleteMerchantApplicationSettings(String merchantId);
 
@@ -92,13 +92,13 @@ public interface MerchantDaoTestUtil {
 	
 	void deleteReportUsage(String merchantId);
 	
-	void insertBatch(String merchantId,String batchId,String pertnerAccountId,String terminalId,String provider);
+	void insertBatch(String merchantId,String money,String dateEnd,String seq,String receiptId);
 	
-	void removeBatch(String batchId);
+	void removeBatch(String merchantId);
 	
-	void insertPayment(String paymentId,String merchantId,String ticketId);
+	void insertPayment(String paymentId,String merchantId,String receiptId);
 	
-	void removePayment(String paymentId);
+	void removePayment(String merchantId);
 	
 	void removeTipsOfMerchant(String merchantId);
 	
@@ -106,25 +106,25 @@ public interface MerchantDaoTestUtil {
 
 	void removeReceipts(String merchantId);
 	
-	void removeEReceipts(String receiptId);
+	void removeEReceipts(String merchantId);
 
 	void removeCustomers(String merchantId);
 
-	void insertTicket(String inventoryId, String ticketNumberId, String rev, String refundType, String termId);
+	void insertTicket(String merchantId, String receiptId, String employeeId, String orderId, String receiptNumber);
 
-	void removeCategories(String productsId);
+	void removeCategories(String merchantId);
 
-	void removeProductData(String productsId);
+	void removeProductData(String merchantId);
 	
-	void removeAttributeData(String id);
+	void removeAttributeData(String merchantId);
 	
 	/**
 	 * The flag overloads sit beside one-argument forms of insertCategories and insertProductData
 	 * further down.
 	 */
-	void insertCategories(String merchantId,boolean flag);
+	void insertCategories(String merchantId,boolean subCatNeeded);
 	
-	void insertProductData(String merchantId,boolean flag);
+	void insertProductData(String merchantId,boolean subProdsNeeded);
 
 	void insertProductWithTaxGroup(String merchantId);
 	
@@ -138,11 +138,7 @@ public interface MerchantDaoTestUtil {
 
 	void removeOrdCustomerDetails(String merchantId);
 
-	/**
-	 * Takes merchant id then order id, while OrderDaoTestUtil.insertOrderData takes shard id then
-	 * merchant id.
-	 */
-	void insertOrderData(String merchantId, String orderId);
+	void insertOrderData(String merchantId, String orderStatus);
 
 	void removeOrderData(String merchantId);
 
@@ -150,19 +146,15 @@ public interface MerchantDaoTestUtil {
 
 	void deleteClosedCashByMerchantId(String merchantId);
 
-	/**
-	 * Argument order differs from isReceiptExistsById, which takes the merchant id first and the
-	 * receipt id second.
-	 */
-	void deleteReceiptById(String receiptId1, String merchantId);
+	void deleteReceiptById(String merchantId, String id);
 
-	boolean isReceiptExistsById(String merchantId, String receiptId);
+	boolean isReceiptExistsById(String merchantId, String id);
 
 	void deleteReceiptByMerchantId(String merchantId);
 
-	String createPeople(String peopleJson, String merchantId);
+	String createPeople(String merchantId, String roleId);
 
-	String createRole(String roleJson);
+	String createRole(String merchantId);
 
 	void deleteRoleByMerchantId(String merchantId);
 
@@ -178,21 +170,21 @@ public interface MerchantDaoTestUtil {
 
 	List<Product> getProductsByMerchantId(String merchantId);
 
-	Product getAttributesByProductAndMerchant(String productId, String merchantId);
+	Product getAttributesByProductAndMerchant(String merchantId, String productId);
     
-	void insertReceipts(String merchantId2,String reciptId,String employeeId);
+	void insertReceipts(String id,String money,String merchantId);
 	
-	void deleteVoidedTickets(String merchantId, String ticketId);
+	void deleteVoidedTickets(String merchantId, String batchId);
 	
-	void deleteVoidedTicketLines(String merchantId, String ticketId);
+	void deleteVoidedTicketLines(String merchantId, String batchId);
 
-	Customer findCustomerById(String merchantId, String customerId);
+	Customer findCustomerById(String id, String merchantId);
 	
-	Address findAddressByCustomerId(String merchantId, String customerId);
+	Address findAddressByCustomerId(String merchantId, String id);
 
 	void removeAddressByMerchantId(String merchantId);
 	
-	VoidedTicketLine findVoidedTicketLineById(String merchantId, String voidedTicketLineId);
+	VoidedTicketLine findVoidedTicketLineById(String merchantId, String id);
 	
 	void removePasswordHistoryByMerchantId(String merchantId);
 
@@ -204,7 +196,7 @@ public interface MerchantDaoTestUtil {
 
 	void removeTicketLineDiscounts(String merchantId);
 	
-	void insertVoidedTicket(String voidedTicketId, String voidedTicketLineId, String ticketId, String merchantId);
+	void insertVoidedTicket(String merchantId, String receiptId, String employeeId, String orderId);
 
 	void removeVoidedTickets(String merchantId);
 
@@ -216,7 +208,7 @@ public interface MerchantDaoTestUtil {
 
     void removeTimeSheetEditAuditTrail(String merchantId);
 
-    DeviceUpgradeInfo getDeviceUpgradeInfo(String deviceId, String merchantId);
+    DeviceUpgradeInfo getDeviceUpgradeInfo(String merchantId, String deviceId);
 
     void removeDevices(String merchantId);
 
@@ -224,22 +216,19 @@ public interface MerchantDaoTestUtil {
 
 	List<TicketLineItem> getTicketLineItemListByMerchantId(String merchantId, String ticketId);
 
-    void saveResourcesByMerchantId(String resourcesJson, String merchantSlug, int year, String merchantId);
+    void saveResourcesByMerchantId(String merchantId, String name, int resType, String content);
 
 	void removeResourcesByMerchantId(String merchantId);
 
-	/**
-	 * The first argument is a String and the second a ClockInOut bean named merchantSlug.
-	 */
-	void saveClockInOut(String clockInOut, ClockInOut merchantSlug);
+	void saveClockInOut(String merchantId, ClockInOut clockInOut);
 
 	/**
 	 * Same signatures as PosDaoTestUtil.updateConfiguration and
 	 * PosDaoTestUtil.insertPartnerCredential.
 	 */
-	void updateConfiguration(String configuration, String merchantId);
+	void updateConfiguration(String values, String name);
 
-    void insertPartnerCredential(String merchantId);
+    void insertPartnerCredential(String partnerCredential);
 
 	void removeEmployeeShift(String merchantId);
 	
@@ -253,7 +242,7 @@ public interface MerchantDaoTestUtil {
 
 	void insertEmployee(Employee employee);
 	
-	void insertRole(String roleId, String merchantId, String roleName);
+	void insertRole(String roleId, String merchantId, String permissions);
 	
 	void removeEmployees(String merchantId);
 
@@ -266,12 +255,11 @@ public interface MerchantDaoTestUtil {
 	void removeMerchantSecureDetailsByMerchantId(String merchantId);
 
 	/**
-	 * These mirror OrderDaoTestUtil, though insertPaypalCustomerInfo there names its last argument
-	 * siteSlug rather than merchantId.
+	 * These mirror OrderDaoTestUtil.
 	 */
-	String updateOrderAsInStore(String orderId,String orderType);
+	String updateOrderAsInStore(String id,String orderNumber);
 
-	void insertUserCheckinAndInProgressRewardCalls(String userId, String customerId, String merchantId);
+	void insertUserCheckinAndInProgressRewardCalls(String merchantId, String customerId, String clientApp);
 
 	void saveMerchantSettings(String merchantId, String key, String value);
 	
@@ -281,27 +269,27 @@ public interface MerchantDaoTestUtil {
 
 	void removeCustomerRewards(String merchantId);
 
-	void removeCustomerStamps(String orderId);
+	void removeCustomerStamps(String merchantId);
 
-	void removeCustomerRewardMap(String merhchantId);
+	void removeCustomerRewardMap(String merchantId);
 
-	void insertPaypalCustomerInfo(String paypalCustomerId, String customerPaypalMap, String merchantId);
+	void insertPaypalCustomerInfo(String merchantId, String customerId, String tabId);
 
 	String addMerchantInfoToShard(String merchantId);
 	
-	void insertCoupons(String couponId, Coupon coupon);
+	void insertCoupons(String merchantId, Coupon coupon);
 	
-	void insertMerchantCoupon(String couponId, Coupon coupon);
+	void insertMerchantCoupon(String merchantId, Coupon coupon);
 
 	/**
-	 * Takes both the coupon id and the coupon code; removeMerchantCoupon clears by merchant id
+	 * Takes the merchant id and the coupon id; removeMerchantCoupon clears by merchant id
 	 * instead.
 	 */
-	void removeCoupon(String couponId, String couponCode);
+	void removeCoupon(String merchantId, String id);
 
 	void removeMerchantCoupon(String merchantId);
 
-	void updateReceiptReference(String reference, String receiptId, String orderRefId);
+	void updateReceiptReference(String merchantId, String receiptReference, String receiptId);
 
 	void deleteDeliveryZone(String merchantId);
 

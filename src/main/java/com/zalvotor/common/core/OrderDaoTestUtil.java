@@ -10,27 +10,24 @@ public interface OrderDaoTestUtil {
 	void saveOrder(Order order);
 
 	/**
-	 * Overload that also records a source name; findOrder looks an order up by source.
+	 * Overload that also records a coupon id.
 	 */
-	void saveOrder(Order order, String sourceName);
+	void saveOrder(Order order, String couponId);
 
-	void insertOrdCustomerDetails(String shardId);
+	void insertOrdCustomerDetails(String merchantId);
 
-	void removeOrdCustomerDetails(String shardId);
+	void removeOrdCustomerDetails(String merchantId);
 
-	/**
-	 * Shard id comes first, then merchant id.
-	 */
-	void insertOrderData(String shardId, String merchantId);
+	void insertOrderData(String merchantId, String orderStatus);
 
-	void removeOrderData(String shardId);
+	void removeOrderData(String merchantId);
 
-	Order findOrder(String source);
+	Order findOrder(String orderId);
 
-	String updateOrderAsInStore(String orderId, String orderType);
+	String updateOrderAsInStore(String id, String orderNumber);
 
-	void insertUserCheckinAndInProgressRewardCalls(String userId, String customerId, String merchantId);
+	void insertUserCheckinAndInProgressRewardCalls(String merchantId, String customerId, String clientApp);
 
-	void insertPaypalCustomerInfo(String paypalCustomerId, String customerPaypalMap, String siteSlug);
+	void insertPaypalCustomerInfo(String merchantId, String customerId, String tabId);
 
 }

@@ -7,10 +7,10 @@ package com.zalvotor.common.core;
 public interface PosDaoTestUtil {
 
 	/**
-	 * Writes the given configuration string for the merchant's pos shard config.
+	 * Writes the given values to the configuration entry of the given name.
 	 */
-	void updateConfiguration(String configuration,String merchantId);
+	void updateConfiguration(String values,String name);
 	
-	void insertPartnerCredential(String merchantId);
+	void insertPartnerCredential(String partnerCredential);
 
 }

@@ -13,6 +13,6 @@ public interface ProfileDaoTestUtil {
 	 */
 	void insertCustomerToProfile(Customer customer);
 
-	void removeUser(String customerid);
+	void removeUser(String userId);
 
 }

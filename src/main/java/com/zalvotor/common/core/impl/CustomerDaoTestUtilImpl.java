@@ -38,12 +38,12 @@ public class CustomerDaoTestUtilImpl extends CakeDaoSupport implements CustomerD
 		saveCustomer(customer);
 		// Only the first contact is used, and an empty contact list throws here; its phone and
 		// address are stored before the contact row that holds their ids.
-		Contact emailAddressAsId = customer.getContacts().getContact().get(0);
-		Phone mobilePhone = emailAddressAsId.getPhone();
+		Contact contact = customer.getContacts().getContact().get(0);
+		Phone mobilePhone = contact.getPhone();
 		savePhone(mobilePhone);
-		Address billingAddress = emailAddressAsId.getAddress();
+		Address billingAddress = contact.getAddress();
 		saveAddress(billingAddress);
-		savePrimaryContact(emailAddressAsId,customer.getId(),billingAddress.getId(),mobilePhone.getId());
+		savePrimaryContact(contact,customer.getId(),billingAddress.getId(),mobilePhone.getId());
 		// Only the first card under the credit card payment type is saved; the card row goes in
 		// before the link row that points at it.
 		CreditCard creditCard = customer.getPaymentTypes().get(OLOPaymentTypeEnum.CREDIT_CARD.value()).get(0);
