@@ -937,8 +937,8 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
         parameters.addValue("timeZone", merchant.getTimeZone());
         // A null show-in-directory or iPhone flag defaults to 1; otherwise the Boolean is passed
         // as it is.
-        parameters.addValue("showInDirectory", merchant.isShowInDirectory() == null ? (Object) 1 : merchant.isShowInDirectory());
-        parameters.addValue("showInIPhone", merchant.isIPhoneEnabled() == null ? (Object) 1 : merchant.isIPhoneEnabled());
+        parameters.addValue("showInDirectory", merchant.isShowInDirectory() == null ? 1 : merchant.isShowInDirectory());
+        parameters.addValue("showInIPhone", merchant.isIPhoneEnabled() == null ? 1 : merchant.isIPhoneEnabled());
         parameters.addValue("paypalLocationId", merchant.getPaypalLocationId());
         parameters.addValue("baseImgUrl", merchant.getBaseImgUrl());
         parameters.addValue("bgImgAddr", merchant.getBgImageUrl());
@@ -1013,7 +1013,7 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
         parameters.addValue("merchantId", merchantId);
         // substring(10) throws StringIndexOutOfBoundsException for ids shorter than 10 characters;
         // for a 12-character id "abcdefghijKL" the phone id becomes "KL".
-        parameters.addValue("phoneId", merchantId.substring(10));
+        parameters.addValue("phoneId", merchantId.substring(IDS_SUBSTRING_VALUE));
 
 
         // Order matters: history, address link and phone link rows go before the ADDRESS, PHONE
@@ -1908,7 +1908,7 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
 		paras.addValue("merchantId", merchantId);
 		// The phone id is the merchant id from index 10 on, so "0123456789abc" gives "abc". An id
 		// shorter than 10 characters throws StringIndexOutOfBoundsException.
-		paras.addValue("phoneId", merchantId.substring(10));
+		paras.addValue("phoneId", merchantId.substring(IDS_SUBSTRING_VALUE));
 
 		namedParameterJdbcTemplate
 				.update("INSERT INTO PHONE ( ID, AREA_CODE, NUMBER, EXT, EXCHANGE_CODE ) VALUES ( :phoneId, '222', '22222', '222', '222')",
@@ -1933,7 +1933,7 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
 		MapSqlParameterSource paras = new MapSqlParameterSource();
 		paras.addValue("merchantId", merchantId);
 		// the test phone id is derived from the merchant id
-		paras.addValue("phoneId", merchantId.substring(10));
+		paras.addValue("phoneId", merchantId.substring(IDS_SUBSTRING_VALUE));
 
 		// The merchant's link rows go first, so no MERCHANT_PHONE row is left pointing at a PHONE
 		// row that has already been removed.
