@@ -1672,14 +1672,14 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
 		paras3.addValue("taxQualifier", "TAXGROUP");
 		paras3.addValue("deleted", true);
 
-		// tax1Id is the group's id, not taxId1. It is the TAXGROUP row, inserted with DELETED
-		// true, while taxId1 and taxId2 are plain TAX rows.
-		String tax1Id = UUID.randomUUID().toString();
-		paras3.addValue("taxId", tax1Id);
+		// taxGroupId is the TAXGROUP row, inserted with DELETED true, while taxId1 and taxId2 are
+		// plain TAX rows.
+		String taxGroupId = UUID.randomUUID().toString();
+		paras3.addValue("taxId", taxGroupId);
 
 		MapSqlParameterSource paras4 = new MapSqlParameterSource();
 		paras4.addValue("merchantId", merchantId);
-		paras4.addValue("taxGroupId", tax1Id);
+		paras4.addValue("taxGroupId", taxGroupId);
 		paras4.addValue("taxId", taxId2);
 
 		String sqlTaxCategory = "INSERT INTO TAXCATEGORIES (ID, NAME, MERCHANT_ID) VALUES ('TaxId', 'TaxType', :merchantId)";
@@ -1703,7 +1703,7 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
 		// paras4 is reused, and only taxId changes, so the group ends up holding both taxId2 and
 		// taxId1.
 		paras4.addValue("merchantId", merchantId);
-		paras4.addValue("taxGroupId", tax1Id);
+		paras4.addValue("taxGroupId", taxGroupId);
 		paras4.addValue("taxId", taxId1);
 
 		namedParameterJdbcTemplate.update(taxGroup, paras4);
@@ -2616,8 +2616,8 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
         MapSqlParameterSource paras = new MapSqlParameterSource();
         paras.addValue("merchantId", merchantId);
         // Removes every voided ticket of the merchant, including ones added by insertVoidedTicket.
-        String insertSql = "DELETE FROM `VOIDED_TICKETS` WHERE `MERCHANT_ID`=:merchantId";
-        namedParameterJdbcTemplate.update(insertSql, paras);
+        String deleteSql = "DELETE FROM `VOIDED_TICKETS` WHERE `MERCHANT_ID`=:merchantId";
+        namedParameterJdbcTemplate.update(deleteSql, paras);
         logger.debug("Removed insertVoidedTicket for merchant with id: ( "+merchantId+" )");
     }
 
@@ -2629,8 +2629,8 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
          paras.addValue("merchantId", merchantId);
          // Each remove method deletes every row of its table for the merchant on that merchant's
          // shard. Running one with no rows present does nothing and reports nothing.
-         String insertSql = "DELETE FROM CLOCKINOUT WHERE MERCHANT_ID=:merchantId";
-         namedParameterJdbcTemplate.update(insertSql, paras);
+         String deleteSql = "DELETE FROM CLOCKINOUT WHERE MERCHANT_ID=:merchantId";
+         namedParameterJdbcTemplate.update(deleteSql, paras);
     }
     
     @Override
@@ -2638,8 +2638,8 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
     	 NamedParameterJdbcTemplate namedParameterJdbcTemplate = new NamedParameterJdbcTemplate( getJdbcTemplate( merchantId ).getDataSource() );
          MapSqlParameterSource paras = new MapSqlParameterSource();
          paras.addValue("merchantId", merchantId);
-         String insertSql = "DELETE FROM CLOCKINOUT_PAY_BLOCK WHERE MERCHANT_ID=:merchantId";
-         namedParameterJdbcTemplate.update(insertSql, paras);
+         String deleteSql = "DELETE FROM CLOCKINOUT_PAY_BLOCK WHERE MERCHANT_ID=:merchantId";
+         namedParameterJdbcTemplate.update(deleteSql, paras);
     }
     
     @Override
@@ -2647,8 +2647,8 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
     	 NamedParameterJdbcTemplate namedParameterJdbcTemplate = new NamedParameterJdbcTemplate( getJdbcTemplate( merchantId ).getDataSource() );
          MapSqlParameterSource paras = new MapSqlParameterSource();
          paras.addValue("merchantId", merchantId);
-         String insertSql = "DELETE FROM PAYROLL_SETTING_AUDIT_TRAIL WHERE MERCHANT_ID=:merchantId";
-         namedParameterJdbcTemplate.update(insertSql, paras);
+         String deleteSql = "DELETE FROM PAYROLL_SETTING_AUDIT_TRAIL WHERE MERCHANT_ID=:merchantId";
+         namedParameterJdbcTemplate.update(deleteSql, paras);
     }
 
     @Override
@@ -2656,8 +2656,8 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
     	 NamedParameterJdbcTemplate namedParameterJdbcTemplate = new NamedParameterJdbcTemplate( getJdbcTemplate( merchantId ).getDataSource() );
          MapSqlParameterSource paras = new MapSqlParameterSource();
          paras.addValue("merchantId", merchantId);
-         String insertSql = "DELETE FROM TIME_SHEET_EDIT_AUDIT_TRAIL WHERE MERCHANT_ID=:merchantId";
-         namedParameterJdbcTemplate.update(insertSql, paras);
+         String deleteSql = "DELETE FROM TIME_SHEET_EDIT_AUDIT_TRAIL WHERE MERCHANT_ID=:merchantId";
+         namedParameterJdbcTemplate.update(deleteSql, paras);
     }
 
 
@@ -2735,8 +2735,8 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
         paras.addValue("merchantId", merchantId);
         // After this, getDeviceInfo and getDeviceUpgradeInfo return null for any device of this
         // merchant.
-        String insertSql = "DELETE FROM POS_DEVICES WHERE MERCHANT_ID = :merchantId";
-        namedParameterJdbcTemplate.update(insertSql, paras);		
+        String deleteSql = "DELETE FROM POS_DEVICES WHERE MERCHANT_ID = :merchantId";
+        namedParameterJdbcTemplate.update(deleteSql, paras);		
 	}
 	
 	@Override
