@@ -3011,9 +3011,6 @@ public class MerchantDaoTestUtilImpl extends CakeDaoSupport implements MerchantD
 	
 	@Override
 	public void removeEmployees(String merchantId){
-		MapSqlParameterSource paras = new MapSqlParameterSource();
-		paras.addValue("id",merchantId);
-		
 		// CLOCKINOUT and the next two tables are cleared before PEOPLE, so no remaining row still
 		// names a person that has been removed. Keep PEOPLE last.
 		getJdbcTemplate(merchantId).update("DELETE FROM `CLOCKINOUT` WHERE `MERCHANT_ID`= ?", new Object[] {merchantId} );
